@@ -79,11 +79,11 @@ public class AdjustHelper {
 
         // AppContext.context and GlobalApplication must be set before initialize runs.
         AdjustConfig config = new AdjustConfig(AppContext.context, appToken, environment);
+        config.setLogLevel(LogLevel.WARN);
         Adjust.onCreate(config);
         // Registration comes after Adjust.onCreate and only catches later lifecycle events, so an
         // activity already resumed when this runs is not reported until its next resume. Calling
         // initialize twice registers a second instance and forwards every resume and pause twice.
         GlobalApplication.getApplication().registerActivityLifecycleCallbacks(new AdjustActivityCallbacks());
-        config.setLogLevel(LogLevel.WARN);
     }
 }
