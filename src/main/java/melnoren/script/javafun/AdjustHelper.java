@@ -61,12 +61,11 @@ public class AdjustHelper {
         adjustEvent.setCallbackId(callbackId);
         Adjust.trackEvent(adjustEvent);
     }
-    public static void trackAdRevenue(String key, int num , String cy){
-        Log.i("Ad_Revenue ", "key:" + key + ", num: " + num + ", cy: " + cy);
+    public static void trackAdRevenue(String key, int revenue , String currency){
+        Log.i("Ad_Revenue ", "key:" + key + ", num: " + revenue + ", cy: " + currency);
         AdjustEvent adjustEvent = new AdjustEvent(key);
-        // The int amount widens to the SDK's double revenue, so only whole amounts can be passed;
-        // cy is the currency code.
-        adjustEvent.setRevenue(num, cy);
+        // The int amount widens to the SDK's double revenue, so only whole amounts can be passed.
+        adjustEvent.setRevenue(revenue, currency);
         Adjust.trackEvent(adjustEvent);
     }
     public static void trackSimpleEvent(String key){
